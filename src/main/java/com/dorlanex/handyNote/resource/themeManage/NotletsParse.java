@@ -133,7 +133,7 @@ public class NotletsParse {
 				}
 				eventType = xmlPullParser.next();
 			}
-			return false;
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

@@ -220,7 +220,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "temp/";
+				String path = rootPaths[i] + "/temp/";
 				paths[i] = path;
 			}
 		}
@@ -237,7 +237,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "resource/";
+				String path = rootPaths[i] + "/resource/";
 				paths[i] = path;
 			}
 		}
@@ -254,7 +254,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "preview/";
+				String path = rootPaths[i] + "/preview/";
 				paths[i] = path;
 			}
 		}

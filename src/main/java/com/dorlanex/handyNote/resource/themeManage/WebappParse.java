@@ -128,6 +128,7 @@ public class WebappParse {
 				
 				event = pullParser.next();
 			}
+			succes = true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
