@@ -6,7 +6,7 @@ import android.os.Environment;
  * The folders on external storage that the note app and its resource packages share.
  */
 public class Paths {
-	public static final String ROOT_FOLDER = "dorlanex";
+	private static final String ROOT_FOLDER = "dorlanex";
 
 	public static boolean isExistSdcard() {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());

@@ -10,7 +10,7 @@ import com.dorlanex.handyNote.resource.themeManage.ThemeManager;
  */
 public class ResourceApplication extends Application {
 	// The note app, which runs the copy services
-	public static final String NOTE_PACKAGE = "com.dorlanex.handyNote";
+	private static final String NOTE_PACKAGE = "com.dorlanex.handyNote";
 
 	private static ResourceApplication instance;
 
