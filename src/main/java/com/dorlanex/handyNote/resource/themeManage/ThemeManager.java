@@ -594,6 +594,7 @@ public class ThemeManager {
 					}
 				}
 				editor.putString(INSTALLED_PAGE_THEME_KEY, installedDocValue);
+				editor.commit();
 			}
 			
 			// 保存文档模板中的小页模板

@@ -307,9 +307,8 @@ public class ThemePath {
 
 	public static String themeXmlPath() {
 		String rootPath = Paths.getDataExternalStorageDirectory();
-		// Only the data directory is null-checked here. The package name comes from the
-		// application instance.
-		if (rootPath == null) {
+		// Like the other paths, null until the application instance, which names the package, exists.
+		if (rootPath == null || ResourceApplication.Instance() == null) {
 			return null;
 		}
 		String packageaName = ResourceApplication.Instance().getPackageName();

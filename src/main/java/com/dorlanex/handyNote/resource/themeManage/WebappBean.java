@@ -1,5 +1,7 @@
 package com.dorlanex.handyNote.resource.themeManage;
 
+import android.text.TextUtils;
+
 import com.dorlanex.core.util.StringUtils;
 
 import java.util.Locale;
@@ -349,8 +351,8 @@ public class WebappBean extends SortBean  {
             buf.append("id=\""+getId()+"\" ");
             buf.append("disable=\""+isDisable()+"\" ");
             buf.append("singleClassName=\""+getSingleClassName()+"\" ");
-            buf.append("name=\""+getName()+"\" ");
-            buf.append("desc=\""+getDesc()+"\" ");
+            buf.append("name=\""+TextUtils.htmlEncode(String.valueOf(getName()))+"\" ");
+            buf.append("desc=\""+TextUtils.htmlEncode(String.valueOf(getDesc()))+"\" ");
             buf.append("resourceId=\""+getResourceId()+"\" ");
             buf.append("resourceType=\""+getResourceType()+"\" ");
             buf.append("settingId=\""+getSettingId()+"\"");

@@ -2,13 +2,16 @@ package com.dorlanex.handyNote.resource.themeManage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dorlanex.core.config.Paths;
 import com.dorlanex.handyNote.resource.AppTestBase;
+import com.dorlanex.handyNote.resource.ResourceApplication;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Comparator;
 
@@ -38,6 +41,19 @@ public class ThemePathTest extends AppTestBase {
 		for (String path : new String[] {ThemePath.nomediaPaths()[0], ThemePath.themeBackgroundPaths()[0],
 				ThemePath.themeCoverPaths()[0], ThemePath.themeDataPaths()[0], ThemePath.themeXmlPath()}) {
 			assertTrue(path, new File(path).isDirectory());
+		}
+	}
+
+	@Test
+	public void noPathsBeforeTheApplicationExists() throws Exception {
+		Field instance = ResourceApplication.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		try {
+			ThemePath.initPath();
+			assertNull(ThemePath.themeXmlPath());
+		} finally {
+			instance.set(null, app);
 		}
 	}
 }
