@@ -15,53 +15,23 @@ public class ResourceActivity extends MainActivity {
     static {
         // Each ad gets a one-element array of drawable ids. The third argument is true only for
         // entries 5 to 8.
-        int[] pres = {R.drawable.resource_classic_1};
-        IGUI.ResourceAd mResourceAd = new IGUI.ResourceAd("Classic", pres, false);
-        mResourceAds[0] = mResourceAd;
-        int[] pres1 = {R.drawable.resource_album_1};
-        IGUI.ResourceAd mResourceAd1 = new IGUI.ResourceAd("Album1", pres1, false);
-        mResourceAds[1] = mResourceAd1;
-        int[] pres2 = {R.drawable.resource_diary_1};
-        IGUI.ResourceAd mResourceAd2 = new IGUI.ResourceAd("Diary", pres2, false);
-        mResourceAds[2] = mResourceAd2;
-        int[] pres3 = {R.drawable.resource_christmas_album_1};
-        IGUI.ResourceAd mResourceAd3 = new IGUI.ResourceAd("NewYearAlbum", pres3, false);
-        mResourceAds[3] = mResourceAd3;
-        int[] pres4 = {R.drawable.resource_christmas_1};
-        IGUI.ResourceAd mResourceAd4 = new IGUI.ResourceAd("NewYear", pres4, false);
-        mResourceAds[4] = mResourceAd4;
-        int[] pres5 = {R.drawable.resource_cover};
-        IGUI.ResourceAd mResourceAd5 = new IGUI.ResourceAd("cover", pres5, true);
-        mResourceAds[5] = mResourceAd5;
-        int[] pres6 = {R.drawable.resource_babyalbum};
-        IGUI.ResourceAd mResourceAd6 = new IGUI.ResourceAd("BabyAlbum", pres6, true);
-        mResourceAds[6] = mResourceAd6;
-        int[] pres7 = {R.drawable.resource_birthdayalbum};
-        IGUI.ResourceAd mResourceAd7 = new IGUI.ResourceAd("BirthdayAlbum", pres7, true);
-        mResourceAds[7] = mResourceAd7;
-        int[] pres8 = {R.drawable.resource_lovealbum};
-        IGUI.ResourceAd mResourceAd8 = new IGUI.ResourceAd("LoveAlbum", pres8, true);
-        mResourceAds[8] = mResourceAd8;
-        int[] pres9 = {R.drawable.resource_photoeditor};
-        IGUI.ResourceAd mResourceAd9 = new IGUI.ResourceAd("photoEditor", pres9, false);
-        mResourceAds[9] = mResourceAd9;
-        int[] pres10 = {R.drawable.resource_pim};
-        IGUI.ResourceAd mResourceAd10 = new IGUI.ResourceAd("pim", pres10, false);
-        mResourceAds[10] = mResourceAd10;
+        mResourceAds[0] = new IGUI.ResourceAd("Classic", new int[] {R.drawable.resource_classic_1}, false);
+        mResourceAds[1] = new IGUI.ResourceAd("Album1", new int[] {R.drawable.resource_album_1}, false);
+        mResourceAds[2] = new IGUI.ResourceAd("Diary", new int[] {R.drawable.resource_diary_1}, false);
+        mResourceAds[3] = new IGUI.ResourceAd("NewYearAlbum", new int[] {R.drawable.resource_christmas_album_1}, false);
+        mResourceAds[4] = new IGUI.ResourceAd("NewYear", new int[] {R.drawable.resource_christmas_1}, false);
+        mResourceAds[5] = new IGUI.ResourceAd("cover", new int[] {R.drawable.resource_cover}, true);
+        mResourceAds[6] = new IGUI.ResourceAd("BabyAlbum", new int[] {R.drawable.resource_babyalbum}, true);
+        mResourceAds[7] = new IGUI.ResourceAd("BirthdayAlbum", new int[] {R.drawable.resource_birthdayalbum}, true);
+        mResourceAds[8] = new IGUI.ResourceAd("LoveAlbum", new int[] {R.drawable.resource_lovealbum}, true);
+        mResourceAds[9] = new IGUI.ResourceAd("photoEditor", new int[] {R.drawable.resource_photoeditor}, false);
+        mResourceAds[10] = new IGUI.ResourceAd("pim", new int[] {R.drawable.resource_pim}, false);
         // Four slots, filled at indexes 0 to 3. The size must match the entries assigned below.
         mProductAds = new IGUI.ProductAd[4];
-        int[] handyNotepres = {R.drawable.handynote_propaganda};
-        IGUI.ProductAd handyNoteprod = new IGUI.ProductAd("handyNote", handyNotepres, true);
-        mProductAds[0] = handyNoteprod;
-        int[] handyAlbumpres = {R.drawable.handyalbum_propaganda};
-        IGUI.ProductAd handyAlbumprod = new IGUI.ProductAd("HandyAlbum", handyAlbumpres, true);
-        mProductAds[1] = handyAlbumprod;
-        int[] notesOnLifepres = {R.drawable.notesonlife_propaganda};
-        IGUI.ProductAd notesOnLifprod = new IGUI.ProductAd("NotesOnLife", notesOnLifepres, true);
-        mProductAds[2] = notesOnLifprod;
-        int[] voicepres = {R.drawable.voice_propaganda};
-        IGUI.ProductAd voiceprod = new IGUI.ProductAd("TagOnVoice", voicepres, true);
-        mProductAds[3] = voiceprod;
+        mProductAds[0] = new IGUI.ProductAd("handyNote", new int[] {R.drawable.handynote_propaganda}, true);
+        mProductAds[1] = new IGUI.ProductAd("HandyAlbum", new int[] {R.drawable.handyalbum_propaganda}, true);
+        mProductAds[2] = new IGUI.ProductAd("NotesOnLife", new int[] {R.drawable.notesonlife_propaganda}, true);
+        mProductAds[3] = new IGUI.ProductAd("TagOnVoice", new int[] {R.drawable.voice_propaganda}, true);
     }
 
     @Override
