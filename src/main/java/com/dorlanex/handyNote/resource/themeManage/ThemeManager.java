@@ -93,7 +93,7 @@ public class ThemeManager {
 	
 	// 所有本地的照片框模板
 	private Map<String, PhotoFrameBean> photoFrameBeanMap = Collections.synchronizedMap(new HashMap<String, PhotoFrameBean>());
-	private Map<String, NotletBean> NoteletBeanMap = Collections.synchronizedMap(new HashMap<String, NotletBean>());
+	private Map<String, NotletBean> notletBeanMap = Collections.synchronizedMap(new HashMap<String, NotletBean>());
 	
 	////////////////////////////////////////
 
@@ -173,7 +173,7 @@ public class ThemeManager {
 	/**
 	 * The parse order matters. ResourceVersionParse runs first, and the installed-theme lookups
 	 * need the document and page maps filled. NotletsParse must run before unzipNotletsResource
-	 * reads NoteletBeanMap.
+	 * reads notletBeanMap.
 	 */
 	public void loadThemeResource(){
 		ResourceVersionParse.parse();
@@ -200,34 +200,34 @@ public class ThemeManager {
 			return;
 		}
 		ThemePath.initPath();
-		if(NoteletBeanMap == null || NoteletBeanMap.size() <= 0){
+		if(notletBeanMap == null || notletBeanMap.size() <= 0){
 			return;
 		}
 		// The values are copied into an array first, so the loop does not iterate the map while
 		// unzip callbacks run.
-		NotletBean[] mNotletBeans = new NotletBean[NoteletBeanMap.size()];
-		mNotletBeans = NoteletBeanMap.values().toArray(mNotletBeans);
+		NotletBean[] mNotletBeans = new NotletBean[notletBeanMap.size()];
+		mNotletBeans = notletBeanMap.values().toArray(mNotletBeans);
 		final String pName= ctx.getPackageName();
-		for(final NotletBean mNoteletBean : mNotletBeans){				
+		for(final NotletBean mNotletBean : mNotletBeans){				
 			// Only beans reporting isUpdate() are unzipped; all others are left as they are.
-			if(!mNoteletBean.isUpdate()) {
+			if(!mNotletBean.isUpdate()) {
 				continue;
 			}
-			String[] destPath = new String[]{Paths.getNotletPath_inner(pName,mNoteletBean.getResourceId()) };			
+			String[] destPath = new String[]{Paths.getNotletPath_inner(pName,mNotletBean.getResourceId()) };			
 			// 解压模板
-			ThemeZip.unZipResource(ctx, ThemePath.getNotletZipPath(mNoteletBean.getResourceId()), destPath, new ThemeZip.UnZipListener(){
+			ThemeZip.unZipResource(ctx, ThemePath.getNotletZipPath(mNotletBean.getResourceId()), destPath, new ThemeZip.UnZipListener(){
 				@Override
 				public void doResult(boolean bSucc) {	
 					// 解压成功以后就设置版本号
 					if(bSucc == true) {
 						// 设置版本号
-						ThemeManager.getInstance().setNotletVersion(mNoteletBean.resourceId, mNoteletBean.getVersion());
-						mNoteletBean.registerWebapp();
+						ThemeManager.getInstance().setNotletVersion(mNotletBean.resourceId, mNotletBean.getVersion());
+						mNotletBean.registerWebapp();
 						// 发广播，注册便签
 						Intent mIntent = new Intent();
 				        // The receiver must use this exact action string and extra key.
 				        mIntent.setAction("com.dorlanex.RegisterNotlet");
-				        mIntent.putExtra("DATA_RegisterNotlet", mNoteletBean.toNotletBeanParcelable());
+				        mIntent.putExtra("DATA_RegisterNotlet", mNotletBean.toNotletBeanParcelable());
 				        ctx.sendBroadcast(mIntent);
 					}
 				}
@@ -747,33 +747,33 @@ public class ThemeManager {
 	}
 	
 	public NotletBean getNoteletBean(String id) {
-		return NoteletBeanMap.get(id);
+		return notletBeanMap.get(id);
 	}
 	
 	public boolean isNoteletDefinedBean(String id) {
-		return NoteletBeanMap.containsKey(id);
+		return notletBeanMap.containsKey(id);
 	}
 	
 	public Map<String, NotletBean> getNoteletBeanMap() {
-		return NoteletBeanMap;
+		return notletBeanMap;
 	}
 	
 	/**
-	 * A null or "all" category returns the live NoteletBeanMap itself, so changes to the result
+	 * A null or "all" category returns the live notletBeanMap itself, so changes to the result
 	 * change the manager. Any other category returns a new map keyed by resource id.
 	 */
 	public Map<String, NotletBean> getNoteletBeanMapByCategory(String categoryName) {
-		if(NoteletBeanMap == null) {
+		if(notletBeanMap == null) {
 			return null;
 		}
 		if(StringUtils.isNull(categoryName) || categoryName.equals("all")) {
-			return NoteletBeanMap;
+			return notletBeanMap;
 		}
 		Map<String, NotletBean> resMap = new HashMap<String, NotletBean>();
-		Iterator<String> it = NoteletBeanMap.keySet().iterator();
+		Iterator<String> it = notletBeanMap.keySet().iterator();
 		while(it.hasNext()) {
 			String key = it.next();
-			NotletBean value = NoteletBeanMap.get(key);
+			NotletBean value = notletBeanMap.get(key);
 			if(value.isInCategory(categoryName)) {
 				resMap.put(value.getResourceId(), value);
 			}
@@ -821,8 +821,8 @@ public class ThemeManager {
 	}
 	
 	public void addNotletBean(NotletBean bean) {
-		if(bean != null && !NoteletBeanMap.containsKey(bean.getResourceId())) {
-			NoteletBeanMap.put(bean.getResourceId(), bean);
+		if(bean != null && !notletBeanMap.containsKey(bean.getResourceId())) {
+			notletBeanMap.put(bean.getResourceId(), bean);
 		}
 	}
 	
@@ -882,7 +882,7 @@ public class ThemeManager {
 	
 	public void delNoteletDefinedBean(String id) {
 		if(!StringUtils.isNull(id)) {
-			NoteletBeanMap.remove(id);
+			notletBeanMap.remove(id);
 		}
 		
 	}
@@ -1014,7 +1014,7 @@ public class ThemeManager {
 		photoFrameBeanMap.clear();
 		documentBeanMap.clear();
 		pageBeanMap.clear();
-		NoteletBeanMap.clear();
+		notletBeanMap.clear();
 		symbolCategoryBeanMap.clear();
 		symbolRootCategoryBeanMap.clear();
 		shapeCategoryBeanMap.clear();
