@@ -51,8 +51,7 @@ public class ThemePath {
 		if (subPaths != null && subPaths.length > 0) {
 			paths = new String[subPaths.length];
 			for (int i = 0; i < subPaths.length; i++) {
-				String path = dataPath + subPaths[i] + "/handyNote";
-				paths[i] = path;
+				paths[i] = dataPath + subPaths[i] + "/handyNote";
 			}
 		} else {
 			paths = new String[] {Paths.getAppbodyExternalStorageDirectory() +"/handyNote" };
@@ -72,8 +71,7 @@ public class ThemePath {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
 				// Adds the separator, so each entry ends with "/handyNote/themes/".
-				String path = rootPaths[i] + "/" + THEMES_PATH;
-				paths[i] = path;
+				paths[i] = rootPaths[i] + "/" + THEMES_PATH;
 			}
 		} else {
 			// Fallback joins THEMES_PATH directly to the note directory, with no "/" inserted.
@@ -166,8 +164,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "/symbol/";
-				paths[i] = path;
+				paths[i] = rootPaths[i] + "/symbol/";
 			}
 		}
 		
@@ -184,8 +181,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "data/";
-				paths[i] = path;
+				paths[i] = rootPaths[i] + "data/";
 			}
 		}
 		
@@ -203,8 +199,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + documentIdentify;
-				paths[i] = path;
+				paths[i] = rootPaths[i] + documentIdentify;
 			}
 		}
 		
@@ -220,8 +215,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "/temp/";
-				paths[i] = path;
+				paths[i] = rootPaths[i] + "/temp/";
 			}
 		}
 		
@@ -237,8 +231,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "/resource/";
-				paths[i] = path;
+				paths[i] = rootPaths[i] + "/resource/";
 			}
 		}
 		
@@ -254,8 +247,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "/preview/";
-				paths[i] = path;
+				paths[i] = rootPaths[i] + "/preview/";
 			}
 		}
 		
@@ -276,8 +268,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "background/";
-				paths[i] = path;
+				paths[i] = rootPaths[i] + "background/";
 			}
 		}
 		
@@ -297,8 +288,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "cover/";
-				paths[i] = path;
+				paths[i] = rootPaths[i] + "cover/";
 			}
 		}
 		
@@ -311,10 +301,8 @@ public class ThemePath {
 		if (rootPath == null || ResourceApplication.Instance() == null) {
 			return null;
 		}
-		String packageaName = ResourceApplication.Instance().getPackageName();
-		String themePath =rootPath + packageaName + "/xmls/";
-
-		return themePath;
+		String packageName = ResourceApplication.Instance().getPackageName();
+		return rootPath + packageName + "/xmls/";
 	}
 	
 	public static String[] themePhotoFramePaths(){
@@ -326,8 +314,7 @@ public class ThemePath {
 		} else {
 			paths = new String[rootPaths.length];
 			for (int i = 0; i < rootPaths.length; i++) {
-				String path = rootPaths[i] + "photoframe/";
-				paths[i] = path;
+				paths[i] = rootPaths[i] + "photoframe/";
 			}
 		}
 		
@@ -349,8 +336,7 @@ public class ThemePath {
 		if (subPaths != null && subPaths.length > 0) {
 			paths = new String[subPaths.length];
 			for (int i = 0; i < subPaths.length; i++) {
-				String path = dataPath + subPaths[i] + "/.nomedia";
-				paths[i] = path;
+				paths[i] = dataPath + subPaths[i] + "/.nomedia";
 			}
 		} else {
 			paths = new String[] {Paths.getAppbodyExternalStorageDirectory()  + "/.nomedia" };
