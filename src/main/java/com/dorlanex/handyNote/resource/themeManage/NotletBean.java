@@ -386,47 +386,40 @@ public class NotletBean extends SortBean {
 	 * rewritten only when notlet.xml yields exactly one entry.
 	 */
 	public void registerWebapp(){
-		String resId = getResourceId();
-		String[] destPaths = new String[]{Paths.getNotletPath_inner(null, resId)};
-		if (destPaths==null || destPaths.length == 0) {
-			return ;
-		}
-		String notletPath = destPaths[0];
+		String notletPath = Paths.getNotletPath_inner(null, getResourceId());
 		
 		final String packageName = null; //当前插件的包名,因为为内置的,所以为null
-		HashSet<WebappBean> list = new HashSet<WebappBean>();
+		HashSet<WebappBean> webapps = new HashSet<WebappBean>();
 		String notletsXML = Paths.getNotletsXmlPath_inner(packageName);
 		File notletXMLFile = new File(notletsXML);
 		// A missing notlets.xml starts the merge from an empty set, so the rewrite holds only this
 		// entry.
 		if (notletXMLFile.exists()) {
-			WebappParse.parse(notletsXML, list);
+			WebappParse.parse(notletsXML, webapps);
 		}
 		
 		String notletXML = notletPath + "/notlet.xml";
-		HashSet<WebappBean> list2 = new HashSet<WebappBean>();
-		WebappParse.parse(notletXML, list2);
-		WebappBean mNotletBean = null;
-		if (list2.size()==1) {
-			Iterator<WebappBean> it = list2.iterator();
+		HashSet<WebappBean> ownWebapps = new HashSet<WebappBean>();
+		WebappParse.parse(notletXML, ownWebapps);
+		WebappBean ownWebapp = null;
+		if (ownWebapps.size()==1) {
+			Iterator<WebappBean> it = ownWebapps.iterator();
 			if (it.hasNext()) {
-				mNotletBean = it.next();
+				ownWebapp = it.next();
 			}
 		}
 		
-		if (mNotletBean!=null) {
-			list.add(mNotletBean);
+		if (ownWebapp!=null) {
+			webapps.add(ownWebapp);
 			StringBuffer buf = new StringBuffer();
 			buf.append("<notlets>");
 			// Entries are written in HashSet iteration order, not the order they had in the file.
-			for (WebappBean webappBean : list) {
-				String xml = webappBean.toXml();
-				buf.append(xml);
+			for (WebappBean webappBean : webapps) {
+				buf.append(webappBean.toXml());
 			}
 			buf.append("</notlets>");
-			String xmlContent = buf.toString();
 			// Overwrites the whole file with the merged set.
-			FileUtil.saveContent(notletsXML, xmlContent);
+			FileUtil.saveContent(notletsXML, buf.toString());
 		}
 	}
 

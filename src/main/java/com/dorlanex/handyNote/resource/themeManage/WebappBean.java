@@ -357,8 +357,7 @@ public class WebappBean extends SortBean  {
             buf.append("resourceType=\""+getResourceType()+"\" ");
             buf.append("settingId=\""+getSettingId()+"\"");
             buf.append("/>");
-            String xml=buf.toString();
-            return xml;
+            return buf.toString();
     }
 	
 	/********按照xml的元素定义字段*******/
