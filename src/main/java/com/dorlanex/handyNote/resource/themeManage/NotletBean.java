@@ -298,19 +298,19 @@ public class NotletBean extends SortBean {
 	 * against "1.00" counts as an update.
 	 */
 	public boolean isUpdate() {
-		boolean fl = false;
+		boolean update = false;
 		if (!StringUtils.isNull(version)){
 			String currentVersion = ThemeManager.getInstance()
 					.getNotletVersion(resourceId);
 			if (StringUtils.isNull(currentVersion)) {
-				fl = true;
+				update = true;
 			} else {
 				if (!version.equalsIgnoreCase(currentVersion)) {
-					fl = true;
+					update = true;
 				}
 			}
 		}
-		return fl;
+		return update;
 	}
 
 	public void setInstall(boolean install) {

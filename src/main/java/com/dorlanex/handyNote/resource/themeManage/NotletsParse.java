@@ -42,14 +42,14 @@ public class NotletsParse {
 	 * sourcePackageName is stamped on every bean parsed from this content.
 	 */
 	public static boolean parse(String content, String sourcePackageName) {
-		boolean fl = false;
+		boolean success = false;
 		try {
 			InputStream inputStream = new ByteArrayInputStream(content.getBytes());
-			fl = parse(inputStream, sourcePackageName);
+			success = parse(inputStream, sourcePackageName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return fl;
+		return success;
 	}
 
 	private static boolean parse(InputStream inputStream) {

@@ -21,7 +21,7 @@ public class WebappParse {
 
     
     public static boolean parse(String filePath, HashSet<WebappBean> list){
-		boolean succes = false;
+		boolean success = false;
 
 		// Any exception, such as a missing file, makes this return false. The inner parse closes
 		// the stream.
@@ -29,18 +29,18 @@ public class WebappParse {
 			// 创建文档
 			InputStream inputStream = new FileInputStream(new File(filePath));
 
-			succes = parse(inputStream, list);
+			success = parse(inputStream, list);
 		} catch (Exception e) {
 
 		}
 
-		return succes;
+		return success;
 	}
 
     private static boolean parse(InputStream inputStream,  HashSet<WebappBean> list) {
-		boolean succes = false;
+		boolean success = false;
 		if (inputStream == null)
-			return succes;
+			return success;
 
 		try {
 			// 初始化pull解析器
@@ -128,7 +128,7 @@ public class WebappParse {
 				
 				event = pullParser.next();
 			}
-			succes = true;
+			success = true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -145,7 +145,7 @@ public class WebappParse {
 			}
 		}
 
-		return succes;
+		return success;
 	}
 
 
