@@ -12,15 +12,15 @@ public class FreeDocumentParse {
 
 	public static boolean parse() {
 		final FreeDocumentBean bean = new FreeDocumentBean();
-		boolean fl = ThemeXmlParse.parse(PATH, TAG, new ThemeXmlParse.ElementReader() {
+		boolean success = ThemeXmlParse.parse(PATH, TAG, new ThemeXmlParse.ElementReader() {
 			@Override
 			public void read(XmlPullParser parser) {
 				bean.versions.put(parser.getAttributeValue(null, "id"), parser.getAttributeValue(null, "version"));
 			}
 		});
-		if (fl) {
+		if (success) {
 			ThemeManager.getInstance().mFreeDocumentBean = bean;
 		}
-		return fl;
+		return success;
 	}
 }
